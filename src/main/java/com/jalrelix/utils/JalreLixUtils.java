@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import org.qtproject.qt5.android.bindings.QtActivity;
 
@@ -15,6 +16,11 @@ public class JalreLixUtils extends QtActivity
 {
     void SGLog(String tag,String msg)
     {
+        Log.d(tag, msg);
+        if(ready_for_debug_msgs == 1)
+        {
+            qt_debug_msg(tag + " " + msg);
+        }
     }
 	public static JalreLixUtils m_instance = null;
     private static AdChartBoost m_chartboost = null;
