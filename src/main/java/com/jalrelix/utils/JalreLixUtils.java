@@ -45,8 +45,8 @@ public class JalreLixUtils extends QtActivity
         {
             final String final_appID = appID;
             final String final_signature = signature;
-            // Set before the posted runnable runs, so a show or cache call can arrive while cb is
-            // still null inside AdChartBoost.
+            // Set before the posted runnable runs; show and cache calls are posted too, so they
+            // run after it.
             m_instance.chartboost_initialized = 1;
             // The SDK calls are posted to the UI thread because these helpers are called from the
             // Qt thread.
@@ -66,7 +66,12 @@ public class JalreLixUtils extends QtActivity
         // records that init was requested.
         if(m_chartboost!= null && m_instance.chartboost_initialized == 1)
         {
-            m_chartboost.cacheLocation(location);
+            final String final_location = location;
+            m_instance.runOnUiThread(new Runnable() {
+                public void run() {
+                    m_chartboost.cacheLocation(final_location);
+                }
+            });
         }
     }
     private static native void qt_AndroidSecureID(String token);
