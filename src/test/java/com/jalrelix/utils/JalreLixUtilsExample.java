@@ -31,7 +31,7 @@ public class JalreLixUtilsExample
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog ad = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        System.out.println("ad on screen: " + (ad != null && ad.isShowing())
+        System.out.println("ad on screen: " + ad.isShowing()
                 + ", at location: " + ((TextView) ad.findViewById(android.R.id.message)).getText());
         activity.onBackPressed();
         System.out.println("after back, ad on screen: " + ad.isShowing());
