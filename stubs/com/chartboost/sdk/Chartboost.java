@@ -9,7 +9,8 @@ import android.os.Looper;
 /**
  * Stand-in for the Chartboost ad SDK (no registry serves it; an ad service is not rebuilt). No
  * network and no ads: caching only asks the delegate, and an interstitial is a plain dialog over
- * the activity that shows its location, with "Open" (a click) and "Close".
+ * the activity that shows its location, with "Open" (a click) and "Close", displayed only while the
+ * SDK is started (from onStart to onStop).
  */
 public class Chartboost
 {
@@ -19,6 +20,7 @@ public class Chartboost
     private ChartboostDelegate delegate;
     private AlertDialog ad;
     private String adLocation;
+    private boolean started;
 
     public static Chartboost sharedChartboost()
     {
@@ -34,6 +36,7 @@ public class Chartboost
 
     public void onStart(Activity activity)
     {
+        started = true;
     }
 
     public void startSession()
@@ -42,6 +45,7 @@ public class Chartboost
 
     public void onStop(Activity activity)
     {
+        started = false;
     }
 
     public void onDestroy(Activity activity)
@@ -72,7 +76,7 @@ public class Chartboost
     {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                if (!delegate.shouldDisplayInterstitial(location)) {
+                if (!started || !delegate.shouldDisplayInterstitial(location)) {
                     return;
                 }
                 DialogInterface.OnClickListener button = new DialogInterface.OnClickListener() {

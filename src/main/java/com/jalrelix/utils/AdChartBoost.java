@@ -51,8 +51,8 @@ public class AdChartBoost
 
 		// Configure Chartboost
 	    m_instance.cb.onCreate(m_instance.parent, CB_appID, CB_appSignature, chartBoostDelegate);
-	    // The SDK is started here rather than in onStart, which only logs; onStart is called
-	    // before this method and cannot start a session it does not yet have.
+	    // The SDK is started again here, as onStart is called before this method and before the SDK
+	    // has its app and delegate; onStart restarts it after a stop.
 	    m_instance.cb.onStart(th);
 	    m_instance.cb.startSession();
 
@@ -93,11 +93,11 @@ public class AdChartBoost
 	public void onStart(Activity th)
 	{
 		SGLog("ChartBoost","onStart");
+		m_instance.cb.onStart(th);
 	}
 	public void onStop(Activity th)
 	{
-		// The SDK is stopped and destroyed here but never restarted, so an activity that stops and
-		// returns gets no new session.
+		// onStart starts the SDK again when the activity returns.
 		m_instance.cb.onStop(th);
 	}
 	public void onDestroy(Activity th)

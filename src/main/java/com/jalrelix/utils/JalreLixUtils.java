@@ -157,6 +157,10 @@ public class JalreLixUtils extends QtActivity
     protected void onStart()
     {
         super.onStart();
+        if(m_chartboost !=null && m_instance.chartboost_initialized == 1)
+        {
+            m_chartboost.onStart(this);
+        }
     }
 
     int ready_for_debug_msgs = 0;

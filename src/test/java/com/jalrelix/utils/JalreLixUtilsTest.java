@@ -145,10 +145,16 @@ public class JalreLixUtilsTest
     }
 
     @Test
-    public void stopAfterInitStopsTheSdk()
+    public void stopAfterInitStopsTheSdkAndStartRestartsIt()
     {
         JalreLixUtils.ChartBoost_Init("app", "sig");
         controller.pause().stop();
+        JalreLixUtils.ads_Chartboost_showInterstitial("Level 1");
+        assertNull(adShown());
+
+        controller.restart().resume();
+        JalreLixUtils.ads_Chartboost_showInterstitial("Level 1");
+        assertTrue(adShown() != null);
     }
 
     @Test
