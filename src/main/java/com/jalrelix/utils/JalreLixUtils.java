@@ -177,6 +177,10 @@ public class JalreLixUtils extends QtActivity
     public void onDestroy()
     {
         super.onDestroy();
+        if(m_chartboost !=null && m_instance.chartboost_initialized == 1)
+        {
+            m_chartboost.onDestroy(this);
+        }
 
         m_instance.SGLog(TAG, "Destroying helper.");
     }
