@@ -31,6 +31,11 @@ JNIEXPORT void JNICALL Java_com_jalrelix_utils_JalreLixUtils_qt_1adVisible(JNIEn
     event("ad visible");
 }
 
+JNIEXPORT void JNICALL Java_com_jalrelix_utils_JalreLixUtils_qt_1adLoadFailed(JNIEnv *env, jclass cls)
+{
+    event("ad load failed");
+}
+
 JNIEXPORT void JNICALL Java_com_jalrelix_utils_JalreLixUtils_qt_1debug_1msg(JNIEnv *env, jclass cls, jstring msg)
 {
     const char *text = (*env)->GetStringUTFChars(env, msg, NULL);

@@ -168,6 +168,7 @@ public class AdChartBoost
 	    @Override
 	    public void didFailToLoadInterstitial(String location)
 	    {
+	    	((JalreLixUtils)m_instance.parent).qt_adLoadFailed();
 	    	SGLog(TAG,"INTERSTITIAL '" + location + "' REQUEST FAILED");
 	    }
 
