@@ -22,8 +22,7 @@ public class AdChartBoost
 	{
 		if(parent != null)
 		{
-			JalreLixUtils g = (JalreLixUtils)parent;
-			g.SGLog(tag,msg);
+			((JalreLixUtils)parent).SGLog(tag,msg);
 		}
 	}
 	String TAG = "CHARTBOOST:";
