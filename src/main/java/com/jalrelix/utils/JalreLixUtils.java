@@ -43,8 +43,6 @@ public class JalreLixUtils extends QtActivity
         m_chartboost = new AdChartBoost();
         if(m_chartboost!= null)
         {
-            final String final_appID = appID;
-            final String final_signature = signature;
             // Set before the posted runnable runs; show and cache calls are posted too, so they
             // run after it.
             m_instance.chartboost_initialized = 1;
@@ -54,7 +52,7 @@ public class JalreLixUtils extends QtActivity
                 public void run() {
                     m_chartboost.onCreate(m_instance);
                     m_chartboost.onStart(m_instance);
-                    m_chartboost.initChartBoost(m_instance,final_appID,final_signature);
+                    m_chartboost.initChartBoost(m_instance,appID,signature);
                     }
                 });
         }
@@ -66,10 +64,9 @@ public class JalreLixUtils extends QtActivity
         // records that init was requested.
         if(m_chartboost!= null && m_instance.chartboost_initialized == 1)
         {
-            final String final_location = location;
             m_instance.runOnUiThread(new Runnable() {
                 public void run() {
-                    m_chartboost.cacheLocation(final_location);
+                    m_chartboost.cacheLocation(location);
                 }
             });
         }
@@ -107,10 +104,9 @@ public class JalreLixUtils extends QtActivity
         m_instance.SGLog(TAG,"JAVA:ads_Chartboost_showInterstitial");
         if(m_chartboost!= null && m_instance.chartboost_initialized == 1)
         {
-            final String final_location = location;
             m_instance.runOnUiThread(new Runnable() {
                 public void run() {
-                    m_chartboost.show(final_location);
+                    m_chartboost.show(location);
                 }
             });
         }
