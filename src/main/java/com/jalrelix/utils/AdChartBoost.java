@@ -37,35 +37,35 @@ public class AdChartBoost
 		cb.cacheInterstitial(location);
 	}
 
-	public void initChartBoost(Activity th, String appID, String signature)
+	public void initChartBoost(Activity activity, String appID, String signature)
 	{
 		SGLog("ChartBoost","InitChartBoost");
 
 		CB_appID = appID;
 		CB_appSignature = signature;
 
-		// SGLog and the delegate callbacks cast parent to JalreLixUtils, so th must be that
-		// activity or a ClassCastException follows.
-		m_instance.parent = th;
+		// SGLog and the delegate callbacks cast parent to JalreLixUtils, so activity must be one or
+		// a ClassCastException follows.
+		m_instance.parent = activity;
 
 		// Configure Chartboost
 	    m_instance.cb.onCreate(m_instance.parent, CB_appID, CB_appSignature, chartBoostDelegate);
 	    // The SDK is started again here, as onStart is called before this method and before the SDK
 	    // has its app and delegate; onStart restarts it after a stop.
-	    m_instance.cb.onStart(th);
+	    m_instance.cb.onStart(activity);
 	    m_instance.cb.startSession();
 
 	    // Cache ads ahead of showing them
 		m_instance.cb.cacheInterstitial();
 		m_instance.cb.cacheMoreApps();
 	}
-	public void onCreate(Activity th)
+	public void onCreate(Activity activity)
 	{
 		SGLog("ChartBoost","onCreate");
 		// Every other method reaches the SDK through m_instance, so the last AdChartBoost to run
 		// onCreate wins.
 		m_instance = this;
-		parent = th;
+		parent = activity;
 		cb = Chartboost.sharedChartboost();
 	}
 	public void show(String location)
@@ -89,19 +89,19 @@ public class AdChartBoost
 		return m_instance.cb.onBackPressed();
 	}
 
-	public void onStart(Activity th)
+	public void onStart(Activity activity)
 	{
 		SGLog("ChartBoost","onStart");
-		m_instance.cb.onStart(th);
+		m_instance.cb.onStart(activity);
 	}
-	public void onStop(Activity th)
+	public void onStop(Activity activity)
 	{
 		// onStart starts the SDK again when the activity returns.
-		m_instance.cb.onStop(th);
+		m_instance.cb.onStop(activity);
 	}
-	public void onDestroy(Activity th)
+	public void onDestroy(Activity activity)
 	{
-		m_instance.cb.onDestroy(th);
+		m_instance.cb.onDestroy(activity);
 	}
 
 	private ChartboostDelegate chartBoostDelegate = new ChartboostDelegate()
